@@ -1,0 +1,6 @@
+package com.inmobi.media;
+
+public interface TimerCallback
+{
+  void onTimerCompleted(byte paramByte);
+}
