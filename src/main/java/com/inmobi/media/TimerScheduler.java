@@ -48,6 +48,10 @@ public class TimerScheduler
           {
             public final void run()
             {
+              // Stale if the id was rescheduled or cancelled since.
+              if (TimerScheduler.this.timers.get(Byte.valueOf(paramByte)) != localTimer) {
+                return;
+              }
               // Frees this one-shot Timer's thread and map entry before the callback runs, so the
               // callback can schedule the same id again.
               TimerScheduler.this.cancel(paramByte);

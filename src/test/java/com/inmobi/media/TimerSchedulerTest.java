@@ -42,6 +42,12 @@ public class TimerSchedulerTest
     scheduler.schedule((byte) 2, 400);
     waitFor((byte) 2, 1);
     assertEquals(1, Collections.frequency(fired, (byte) 1));
+    scheduler.schedule((byte) 3, 0);
+    Thread.sleep(100);
+    scheduler.schedule((byte) 3, 50);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(fired.contains((byte) 3));
+    waitFor((byte) 3, 1);
   }
 
   @Test
