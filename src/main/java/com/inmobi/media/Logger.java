@@ -4,12 +4,12 @@ import android.util.Log;
 
 public final class Logger
 {
-  public static void log(byte paramByte, String paramTag, String paramMessage)
+  public static void log(byte level, String tag, String message)
   {
-    if (paramByte == 1) {
-      Log.e(paramTag, paramMessage);
+    if (level == 1) {
+      Log.e(tag, message);
     } else {
-      Log.d(paramTag, paramMessage);
+      Log.d(tag, message);
     }
   }
 }

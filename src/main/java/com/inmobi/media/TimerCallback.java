@@ -2,5 +2,5 @@ package com.inmobi.media;
 
 public interface TimerCallback
 {
-  void onTimerCompleted(byte paramByte);
+  void onTimerCompleted(byte id);
 }

@@ -14,32 +14,32 @@ public class TimerScheduler
   TimerCallback callback;
   private HashMap<Byte, Timer> timers = new HashMap();
   
-  public TimerScheduler(TimerCallback paramTimerCallback)
+  public TimerScheduler(TimerCallback callback)
   {
-    this.callback = paramTimerCallback;
+    this.callback = callback;
   }
   
-  public final void cancel(final byte paramByte)
+  public final void cancel(final byte id)
   {
-    Timer localTimer = (Timer)this.timers.get(Byte.valueOf(paramByte));
-    if (localTimer != null)
+    Timer timer = (Timer)this.timers.get(Byte.valueOf(id));
+    if (timer != null)
     {
-      localTimer.cancel();
-      this.timers.remove(Byte.valueOf(paramByte));
+      timer.cancel();
+      this.timers.remove(Byte.valueOf(id));
     }
   }
   
-  public final boolean schedule(final byte paramByte, long paramLong)
+  public final boolean schedule(final byte id, long delayMillis)
   {
     // Only one timer per id is kept; rescheduling a pending id drops the earlier one.
-    if (this.timers.containsKey(Byte.valueOf(paramByte))) {
-      cancel(paramByte);
+    if (this.timers.containsKey(Byte.valueOf(id))) {
+      cancel(id);
     }
     try
     {
-      Timer localTimer = new Timer(TAG);
-      this.timers.put(Byte.valueOf(paramByte), localTimer);
-      localTimer.schedule(new TimerTask()
+      Timer timer = new Timer(TAG);
+      this.timers.put(Byte.valueOf(id), timer);
+      timer.schedule(new TimerTask()
       {
         public final void run()
         {
@@ -49,24 +49,24 @@ public class TimerScheduler
             public final void run()
             {
               // Stale if the id was rescheduled or cancelled since.
-              if (TimerScheduler.this.timers.get(Byte.valueOf(paramByte)) != localTimer) {
+              if (TimerScheduler.this.timers.get(Byte.valueOf(id)) != timer) {
                 return;
               }
               // Frees this one-shot Timer's thread and map entry before the callback runs, so the
               // callback can schedule the same id again.
-              TimerScheduler.this.cancel(paramByte);
-              TimerScheduler.this.callback.onTimerCompleted(paramByte);
+              TimerScheduler.this.cancel(id);
+              TimerScheduler.this.callback.onTimerCompleted(id);
             }
           });
         }
-      }, paramLong);
+      }, delayMillis);
       return true;
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       Logger.log((byte) 1, TAG, "Could not execute timer due to OutOfMemory.");
       // On failure the callback fires at once on the caller's thread, not the main thread.
-      this.callback.onTimerCompleted(paramByte);
+      this.callback.onTimerCompleted(id);
     }
     return false;
   }
