@@ -12,7 +12,7 @@ public class TimerScheduler
   private static final String TAG = TimerScheduler.class.getSimpleName();
   private static byte noId = -1;
   TimerCallback callback;
-  private HashMap<Byte, Timer> timers = new HashMap();
+  private HashMap<Byte, Timer> timers = new HashMap<>();
   
   public TimerScheduler(TimerCallback callback)
   {
@@ -21,24 +21,24 @@ public class TimerScheduler
   
   public final void cancel(final byte id)
   {
-    Timer timer = (Timer)this.timers.get(Byte.valueOf(id));
+    Timer timer = this.timers.get(id);
     if (timer != null)
     {
       timer.cancel();
-      this.timers.remove(Byte.valueOf(id));
+      this.timers.remove(id);
     }
   }
   
   public final boolean schedule(final byte id, long delayMillis)
   {
     // Only one timer per id is kept; rescheduling a pending id drops the earlier one.
-    if (this.timers.containsKey(Byte.valueOf(id))) {
+    if (this.timers.containsKey(id)) {
       cancel(id);
     }
     try
     {
       Timer timer = new Timer(TAG);
-      this.timers.put(Byte.valueOf(id), timer);
+      this.timers.put(id, timer);
       timer.schedule(new TimerTask()
       {
         public final void run()
@@ -49,7 +49,7 @@ public class TimerScheduler
             public final void run()
             {
               // Stale if the id was rescheduled or cancelled since.
-              if (TimerScheduler.this.timers.get(Byte.valueOf(id)) != timer) {
+              if (TimerScheduler.this.timers.get(id) != timer) {
                 return;
               }
               // Frees this one-shot Timer's thread and map entry before the callback runs, so the
